@@ -66,7 +66,7 @@ public class DCINumber {
 							}else if (rulecol[0].equals("*")){
 								mathvalue = mathvalue * Double.parseDouble(data.getString(rulecol[1].trim()).trim());
 							}else if (rulecol[0].equals("/")){
-								if (Double.parseDouble(data.getString(rulecol[1]).trim()) == 0){
+								if (Double.parseDouble(data.getString(rulecol[1].trim()).trim()) == 0){
 									result = "";
 									dataseted = true;
 									break;

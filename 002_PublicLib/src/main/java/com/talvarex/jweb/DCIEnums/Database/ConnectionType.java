@@ -1,0 +1,5 @@
+package com.talvarex.jweb.DCIEnums.Database;
+
+public enum ConnectionType {
+	SYS, SFT
+}
