@@ -523,7 +523,6 @@ public class test {
 			for (int i=0; i< sqls.length;i++) {
 				ps1 = conn.prepareStatement(sqls[i],ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
 				rss[i] = ps1.executeQuery();
-				ps1.close();
 			}
 			
 			HashMap<String,String> tmpCols = new HashMap<>();
