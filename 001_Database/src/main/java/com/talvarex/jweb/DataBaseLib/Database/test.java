@@ -314,15 +314,14 @@ public class test {
 			for (int i=0; i< 20000; i++) {
 				ps1.setString(1, "0");
 				ps1.addBatch();
+				cnt ++;
 				
-				// cnt is tested before it is incremented, so the first flush comes after 101
-				// addBatch calls, when cnt is 100. After that the batch is flushed every 100 rows,
-				// at cnt 200, 300 and so on up to 19900.
+				// cnt counts the rows added so far, so the batch is flushed every 100 rows,
+				// at cnt 100, 200 and so on up to 20000.
 				if (cnt!=0 && cnt % 100==0) {
 					ps1.executeBatch();
 					System.out.println(Calendar.getInstance().getTimeInMillis()-l1);
 				}
-				cnt ++;
 			}
 			if (cnt!=0 && cnt % 1000!=0) {
 				ps1.executeBatch();

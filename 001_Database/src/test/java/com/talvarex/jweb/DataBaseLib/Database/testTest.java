@@ -107,6 +107,7 @@ public class testTest {
 		Connection test01 = open("jdbc:sqlserver://localhost:1433;databaseName=DEMO_TEST", "sa",
 				"create table Test01 (C1 varchar(9))", "create table Test02 (CQ1 varchar(9), CQ2 varchar(9))");
 		run(examples::test6, false);
+		assertEquals(20000, count(test01, "Test01"));
 		run(test::createData, false);
 		assertEquals(100, count(test01, "Test02"));
 		test01.close();
