@@ -1,5 +1,6 @@
 package com.talvarex.jweb.PublicLib;
 
+import java.math.BigDecimal;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -277,8 +278,9 @@ public class DCINumber {
 							// The pair is replaced by its value and the shorter rule is evaluated
 							// again, one pair per pass. Example: "(1+2)*3" becomes "3.0*3", then
 							// 9.0. "2*(1-3)" becomes "2*-2.0", which calculate reads as a signed
-							// operand.
-							rule = rule.substring(0,tmp[0]) + result + rule.substring(tmp[1] + 1);
+							// operand. The value is pasted in plain notation, so "1.0E-4" goes in as
+							// "0.00010" and its exponent's sign is not split as an operator.
+							rule = rule.substring(0,tmp[0]) + new BigDecimal(result).toPlainString() + rule.substring(tmp[1] + 1);
 							if (rule.indexOf("(") == -1){
 								result = calculate(data, rule);
 							}else{
@@ -344,7 +346,7 @@ public class DCINumber {
 						tmp = point.get(i);
 						result = calculate(data, rule.substring(tmp[0] + 1,tmp[1]));
 						if (DCIString.isNumber(result)){
-							rule = rule.substring(0,tmp[0]) + result + rule.substring(tmp[1] + 1);
+							rule = rule.substring(0,tmp[0]) + new BigDecimal(result).toPlainString() + rule.substring(tmp[1] + 1);
 							if (rule.indexOf("(") == -1){
 								result = calculate(data, rule);
 							}else{

@@ -64,6 +64,7 @@ public class DCINumberTest {
 		assertEquals("", DCINumber.calcNumber(row, "(1+2"));
 		assertEquals("", DCINumber.calcNumber(row, "c9+1"));
 		assertEquals("", DCINumber.calcNumber(row, "1/(c1-4)"));
+		assertEquals("1.0001", DCINumber.calcNumber(row, "(1/10000)+1"));
 	}
 
 	@Test
@@ -71,5 +72,6 @@ public class DCINumberTest {
 		assertEquals("50.0", DCINumber.calcNumber(rs, "(c1+1)*c2"));
 		assertEquals("-6.5", DCINumber.calcNumber(rs, "c1-c2/2*-1+-0.5*(c1-1)-c1-c2"));
 		assertEquals("", DCINumber.calcNumber(rs, "c9*2"));
+		assertEquals("1.0001", DCINumber.calcNumber(rs, "(c1/40000)+1"));
 	}
 }

@@ -146,13 +146,21 @@ public class test {
 			long l1 = Calendar.getInstance().getTimeInMillis();
 			datas = new DatabaseFuncs().JoinResult(rs, rs1, cols);
 			System.out.println(Calendar.getInstance().getTimeInMillis()-l1);
-			
+			System.out.println(datas.size());
 
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();
 		}
-		System.out.println(datas.size());
+		finally {
+			if (conn!=null) {
+				try {
+					conn.close();
+				} catch (SQLException e) {
+					e.printStackTrace();
+				}
+			}
+		}
 	}
 	
 	public void test4() {
@@ -207,13 +215,21 @@ public class test {
 			long l1 = Calendar.getInstance().getTimeInMillis();
 			datas = new DatabaseFuncs().JoinResult(rs, rs1, cols);
 			System.out.println(Calendar.getInstance().getTimeInMillis()-l1);
-			
+			System.out.println(datas.size());
 
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();
 		}
-		System.out.println(datas.size());
+		finally {
+			if (conn!=null) {
+				try {
+					conn.close();
+				} catch (SQLException e) {
+					e.printStackTrace();
+				}
+			}
+		}
 	}
 	
 	public void test5() {
@@ -273,6 +289,15 @@ public class test {
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();
+		}
+		finally {
+			if (conn!=null) {
+				try {
+					conn.close();
+				} catch (SQLException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	
@@ -334,6 +359,22 @@ public class test {
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();
+			if (conn!=null) {
+				try {
+					conn.rollback();
+				} catch (SQLException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+		finally {
+			if (conn!=null) {
+				try {
+					conn.close();
+				} catch (SQLException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	
@@ -377,6 +418,15 @@ public class test {
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();
+		}
+		finally {
+			if (conn!=null) {
+				try {
+					conn.close();
+				} catch (SQLException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	
@@ -430,6 +480,15 @@ public class test {
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();
+		}
+		finally {
+			if (conn!=null) {
+				try {
+					conn.close();
+				} catch (SQLException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	
@@ -560,6 +619,15 @@ public class test {
 		catch (Exception ex) {
 			ex.printStackTrace();
 		}
+		finally {
+			if (conn!=null) {
+				try {
+					conn.close();
+				} catch (SQLException e) {
+					e.printStackTrace();
+				}
+			}
+		}
 	}
 	
 	/**
@@ -589,7 +657,7 @@ public class test {
 	
 	/**
 	 * This inserts 100 rows, with CQ1 set to i from 0 to 99 and CQ2 a random value from 0 to 9999.
-	 * Every exception is swallowed without output.
+	 * An exception is printed, and the connection is closed in either case.
 	 */
 	public static void createData () {
 		IDBInfoBean infos = new DBInfoBean();
@@ -620,15 +688,23 @@ public class test {
 			}
 
 		}
-		catch(Exception ex) {}
+		catch(Exception ex) {
+			ex.printStackTrace();
+		}
 		finally {
-			
+			if (conn!=null) {
+				try {
+					conn.close();
+				} catch (SQLException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	
 	/**
-	 * This inserts 20000 rows one executeUpdate at a time. Every exception is swallowed without
-	 * output.
+	 * This inserts 20000 rows one executeUpdate at a time. An exception is printed, and the
+	 * connection is closed in either case.
 	 */
 	public static void createData2 () {
 		IDBInfoBean infos = new DBInfoBean();
@@ -664,9 +740,17 @@ public class test {
 			}
 
 		}
-		catch(Exception ex) { }
+		catch(Exception ex) {
+			ex.printStackTrace();
+		}
 		finally {
-			
+			if (conn!=null) {
+				try {
+					conn.close();
+				} catch (SQLException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	
