@@ -153,13 +153,7 @@ public class test {
 			ex.printStackTrace();
 		}
 		finally {
-			if (conn!=null) {
-				try {
-					conn.close();
-				} catch (SQLException e) {
-					e.printStackTrace();
-				}
-			}
+			close(conn);
 		}
 	}
 	
@@ -222,13 +216,7 @@ public class test {
 			ex.printStackTrace();
 		}
 		finally {
-			if (conn!=null) {
-				try {
-					conn.close();
-				} catch (SQLException e) {
-					e.printStackTrace();
-				}
-			}
+			close(conn);
 		}
 	}
 	
@@ -291,13 +279,7 @@ public class test {
 			ex.printStackTrace();
 		}
 		finally {
-			if (conn!=null) {
-				try {
-					conn.close();
-				} catch (SQLException e) {
-					e.printStackTrace();
-				}
-			}
+			close(conn);
 		}
 	}
 	
@@ -368,13 +350,7 @@ public class test {
 			}
 		}
 		finally {
-			if (conn!=null) {
-				try {
-					conn.close();
-				} catch (SQLException e) {
-					e.printStackTrace();
-				}
-			}
+			close(conn);
 		}
 	}
 	
@@ -420,13 +396,7 @@ public class test {
 			ex.printStackTrace();
 		}
 		finally {
-			if (conn!=null) {
-				try {
-					conn.close();
-				} catch (SQLException e) {
-					e.printStackTrace();
-				}
-			}
+			close(conn);
 		}
 	}
 	
@@ -482,13 +452,7 @@ public class test {
 			ex.printStackTrace();
 		}
 		finally {
-			if (conn!=null) {
-				try {
-					conn.close();
-				} catch (SQLException e) {
-					e.printStackTrace();
-				}
-			}
+			close(conn);
 		}
 	}
 	
@@ -620,13 +584,7 @@ public class test {
 			ex.printStackTrace();
 		}
 		finally {
-			if (conn!=null) {
-				try {
-					conn.close();
-				} catch (SQLException e) {
-					e.printStackTrace();
-				}
-			}
+			close(conn);
 		}
 	}
 	
@@ -692,13 +650,7 @@ public class test {
 			ex.printStackTrace();
 		}
 		finally {
-			if (conn!=null) {
-				try {
-					conn.close();
-				} catch (SQLException e) {
-					e.printStackTrace();
-				}
-			}
+			close(conn);
 		}
 	}
 	
@@ -744,12 +696,20 @@ public class test {
 			ex.printStackTrace();
 		}
 		finally {
-			if (conn!=null) {
-				try {
-					conn.close();
-				} catch (SQLException e) {
-					e.printStackTrace();
-				}
+			close(conn);
+		}
+	}
+	
+	/**
+	 * This hands a pooled connection back to the pool, which also closes the statements opened on
+	 * it. A failure to close is only printed.
+	 */
+	private static void close(Connection conn) {
+		if (conn!=null) {
+			try {
+				conn.close();
+			} catch (SQLException e) {
+				e.printStackTrace();
 			}
 		}
 	}
