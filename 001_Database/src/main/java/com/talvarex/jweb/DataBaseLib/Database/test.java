@@ -134,11 +134,10 @@ public class test {
 			// result holds two columns with the same label.
 			String sql1 = "select SA001 ,SA002 ,SA001 C1,SA002 C1 from SKLSA";
 			String sql2 = "select * from SKLSB";
-			// 1004 and 1007 are the JDBC values of ResultSet.TYPE_SCROLL_INSENSITIVE and
-			// ResultSet.CONCUR_READ_ONLY, so both result sets can be scrolled but not updated.
-			ps = conn.prepareStatement(sql1, 1004, 1007);
+			// Both result sets can be scrolled but not updated.
+			ps = conn.prepareStatement(sql1, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 			rs = ps.executeQuery();
-			ps1 = conn.prepareStatement(sql2, 1004, 1007);
+			ps1 = conn.prepareStatement(sql2, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 			rs1 = ps1.executeQuery();
 			
 			// The timer covers only the join. The two queries have already been executed by this
@@ -201,8 +200,8 @@ public class test {
 				// the clause to "order by DB002,<next column>".
 				if (i==0) { sql1 += cols.get(i)[0]; sql2 += cols.get(i)[1];} else { sql1 += ","+cols.get(i)[0]; sql2 += ","+cols.get(i)[1]; }
 			}
-			ps = conn.prepareStatement(sql1, 1004, 1007);
-			ps1 = conn.prepareStatement(sql2, 1004, 1007);
+			ps = conn.prepareStatement(sql1, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
+			ps1 = conn.prepareStatement(sql2, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 			rs = ps.executeQuery();
 			rs1 = ps1.executeQuery();
 			
@@ -378,7 +377,7 @@ public class test {
 		try{
 			conn = dbobj.getConnection(ConnectionType.SYS);
 
-			ps = conn.prepareStatement("select * from SKLDA",1004, 1007);
+			ps = conn.prepareStatement("select * from SKLDA", ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 
 			rs = ps.executeQuery();
 			
@@ -563,7 +562,7 @@ public class test {
 				ps1.close();
 			}
 			
-			ps1 = conn.prepareStatement("insert into datacheck (colA,colB,colA1,colB1,colA2,colB2) values (?,?,?,?,?,?)", 1004, 1007);
+			ps1 = conn.prepareStatement("insert into datacheck (colA,colB,colA1,colB1,colA2,colB2) values (?,?,?,?,?,?)", ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 			
 			System.out.println(datas.size());
 			for (int i=0; i< datas.size(); i++) {
