@@ -819,7 +819,7 @@ public class DCIString {
 		try{
 			if (!isNullOrEmpty(json)){
 				ObjectMapper mapper = new ObjectMapper();
-				result = (Object)mapper.readValue(json,c);
+				result = mapper.readValue(json,c);
 			}
 		}catch(Exception ex){
 			ex.printStackTrace();
