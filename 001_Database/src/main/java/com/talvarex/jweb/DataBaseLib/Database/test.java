@@ -17,9 +17,6 @@ import java.util.Random;
 
 public class test {	
 	public static void main(String args[]) {	
-		Connection conn = null;
-		PreparedStatement ps = null;
-		ResultSet rs = null;
 		try {
 			// main runs only test11. The other methods take effect only when called from here.
 			new test().test11();
@@ -116,7 +113,6 @@ public class test {
 		// is looked up by that type.
 		DatabaseObjects dbobj = DatabaseObjects.getInstance();
 		dbobj.createDataSource(infos, ConnectionType.SYS);
-		HashMap<String, ArrayList<Object>> alldatas = null;
 		Connection conn = null;
 		PreparedStatement ps = null;
 		ResultSet rs = null;
@@ -172,7 +168,6 @@ public class test {
 		
 		DatabaseObjects dbobj = DatabaseObjects.getInstance();
 		dbobj.createDataSource(infos, ConnectionType.SYS);
-		HashMap<String, ArrayList<Object>> alldatas = null;
 		Connection conn = null;
 		PreparedStatement ps = null;
 		ResultSet rs = null;
@@ -299,8 +294,6 @@ public class test {
 		DatabaseObjects dbobj = DatabaseObjects.getInstance();
 		dbobj.createDataSource(infos, ConnectionType.SYS);
 		Connection conn = null;
-		ArrayList<Object> datas = null;
-		ArrayList<String[]> cols = null;
 		PreparedStatement ps = null;
 		PreparedStatement ps1 = null;
 		ResultSet rs = null;
@@ -519,15 +512,7 @@ public class test {
 		dbobj.createDataSource(infos, ConnectionType.SYS);
 		Connection conn = null;
 		PreparedStatement ps1 = null;
-		PreparedStatement ps2 = null;
-		PreparedStatement ps3 = null;
-		PreparedStatement ps4 = null;
-		ResultSet rs1 = null;
-		ResultSet rs2 = null;
-		ResultSet rs3 = null;
-		ResultSet rs4 = null;
 		ArrayList<HashMap<String, Object>> datas = null;
-		HashMap<String, Object> tmp = null;
 		ArrayList<String[]> cols = null;
 		try {
 			conn = dbobj.getConnection(ConnectionType.SYS);
@@ -546,11 +531,7 @@ public class test {
 				rss[i] = ps1.executeQuery();
 			}
 			
-			HashMap<String,String> tmpCols = new HashMap<>();
-			
 			long l1 = Calendar.getInstance().getTimeInMillis();
-			tmp = new HashMap<String, Object>();
-			l1 = Calendar.getInstance().getTimeInMillis();
 			System.out.println(l1);
 				datas = new DatabaseFuncs().LeftJoinResult(rss, cols);
 			
@@ -566,7 +547,6 @@ public class test {
 			
 			System.out.println(datas.size());
 			for (int i=0; i< datas.size(); i++) {
-				tmp = datas.get(i);
 				// If a row lacks any of the six keys, or holds null under one, toString throws and
 				// the remaining rows are not inserted.
 				ps1.setString(1, datas.get(i).get("colA").toString());
@@ -606,10 +586,6 @@ public class test {
 		
 		DatabaseObjects dbobj = DatabaseObjects.getInstance();
 		dbobj.createDataSource(infos, ConnectionType.SYS);
-		Connection conn = null;
-		PreparedStatement ps1 = null;
-		ResultSet rs1 = null;
-		ArrayList<HashMap<String, Object>> datas = null;
 	}
 	
 	/**
@@ -634,7 +610,6 @@ public class test {
 		dbobj.createDataSource(infos, ConnectionType.SYS);
 		Connection conn = null;
 		PreparedStatement ps = null;
-		ResultSet rs = null;
 		try {
 			conn = dbobj.getConnection(ConnectionType.SYS);
 			ps = conn.prepareStatement("insert into Test02 (CQ2,CQ1) values (?,?)");
@@ -675,7 +650,6 @@ public class test {
 		dbobj.createDataSource(infos, ConnectionType.SYS);
 		Connection conn = null;
 		PreparedStatement ps = null;
-		ResultSet rs = null;
 		try {
 			conn = dbobj.getConnection(ConnectionType.SYS);
 			ps = conn.prepareStatement("insert into test_table1 (C1,C2,C3,C4) values (?,?,?,?)");
